@@ -168,6 +168,7 @@ public class T9 implements ActionListener {
 		} else {
 			buttons[10].setEnabled(true);
 		}
+		curWord = 0;
 		showWords(0);
 	}
 

@@ -104,6 +104,12 @@ class T9Test {
 	}
 
 	@Test
+	void switchAfterNewDigitStartsFromFirstWord() throws Exception {
+		press("227**2*");
+		assertEquals("bară/2272/", labels());
+	}
+
+	@Test
 	void backspaceDropsDigitAndEmptyResets() throws Exception {
 		press("2272#");
 		assertEquals("cap/227/", labels());
