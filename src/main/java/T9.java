@@ -78,7 +78,7 @@ public class T9 implements ActionListener {
 				buttons[i].addActionListener(new T9());
 				// The button index becomes the action command that actionPerformed parses back
 				// into a number.
-				buttons[i].setActionCommand((i) + "");
+				buttons[i].setActionCommand(i + "");
 				frame.add(buttons[i]);
 				x += width + spacing;
 			}
@@ -159,7 +159,6 @@ public class T9 implements ActionListener {
 		}
 		label2.setText(numbers);
 		foundWords = getT9Words(numbers);
-		num = null;
 		int curWordsLength = foundWords.length;
 		// Cycling is enabled only when there is more than one candidate, including the single "no
 		// matches" entry.
@@ -230,8 +229,7 @@ public class T9 implements ActionListener {
 			// If there is no match then temp will be empty
 			temp = noMatches;
 		}
-		String[] word = temp.split("\\|");
-		return word;
+		return temp.split("\\|");
 	}
 
 	@Override
