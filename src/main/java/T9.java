@@ -34,7 +34,6 @@ public class T9 implements ActionListener {
 	private static final String initLabel2 = "Taste apăsate";
 	private static final String noMatches = "Fără potriviri!";
 
-	@SuppressWarnings("static-access")
 	public void tGui() {
 		if (frame == null) {
 			int fs = 30, height = 60, width = 100, spacing = 10;
@@ -45,7 +44,7 @@ public class T9 implements ActionListener {
 			int jfHeight = height * 6 + spacing * 7 + spacing * 3 + spacing / 2;
 			int jfWidth = width * 3 + spacing * 4 + spacing + spacing / 2;
 			frame = new JFrame("T9 Editor by Ionel");
-			frame.setDefaultCloseOperation(frame.EXIT_ON_CLOSE);
+			frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 			frame.setSize(jfWidth, jfHeight);
 			frame.setLocation(100, 100);
 			frame.setLayout(null);
