@@ -194,7 +194,7 @@ public class T9 implements ActionListener {
 		// dictionary case and diacritics must match the chars table.
 		for (int i = 0; i < numberOfWordsInDictionary; i++) {
 			if (words[i].length() == numberOfDigits) {
-				String curWord = words[i];
+				String dictionaryWord = words[i];
 				boolean isWord = true;
 				for (int j = 0; j < numberOfDigits; j++) {
 					boolean isChar = false;
@@ -202,7 +202,7 @@ public class T9 implements ActionListener {
 							.charAt(j)));
 					String numChars = chars[numIndex];
 					for (int k = 0; k < numChars.length(); k++) {
-						if (curWord.charAt(j) == numChars.charAt(k)) {
+						if (dictionaryWord.charAt(j) == numChars.charAt(k)) {
 							isChar = true;
 							break;
 						}
@@ -247,9 +247,9 @@ public class T9 implements ActionListener {
 		} else if (act == 12) { // # button pressed, backspace
 			processAfterButtons("backspace");
 		} else if (act > 1 && act < 10) { // any button from 2 to 9 pressed
-			Sound type = new Sound(); // Sound management
-			type.load("key.wav");
-			type.play();
+			Sound keyClick = new Sound(); // Sound management
+			keyClick.load("key.wav");
+			keyClick.play();
 			processAfterButtons(act + "");
 		}
 
